@@ -5,7 +5,7 @@ import java.security.Key;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.security.auth.Subject;
@@ -61,7 +61,7 @@ public class Token {
 		JSONArray jsonArray = jsonSubject.getJSONArray(JSON_NAME_ROLES);
 		
 		Collection<Attribute> sbjAttrs  = new ArrayList<Attribute>();
-		Set<String> allSbjKeys = new HashSet<String>(jsonSubject.keySet());
+		Set<String> allSbjKeys = new LinkedHashSet<String>(jsonSubject.keySet());
 		allSbjKeys.remove(JSON_NAME_UID);
 		allSbjKeys.remove(JSON_NAME_ROLES);
 		for (String keyString : allSbjKeys) {

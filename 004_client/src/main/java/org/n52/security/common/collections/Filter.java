@@ -1,0 +1,6 @@
+package org.n52.security.common.collections;
+
+public interface Filter<T> {
+
+	boolean accept(T element);
+}
