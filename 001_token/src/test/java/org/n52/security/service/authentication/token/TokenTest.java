@@ -30,7 +30,7 @@ public class TokenTest {
 
 	@Test
 	public void aChangedCharacterOfTheDataFailsTheSignature() {
-		String changed = fullToken(60).toString().replace("alice@example.org", "alice@example.com");
+		String changed = fullToken(60).toString().replace("alice@example.org", "alice@exampla.org");
 		assertFalse(Token.parse(changed).signatureValid(m_keyPair.getPublicKey()));
 	}
 
