@@ -1,15 +1,13 @@
 package org.n52.security.support.net.client.adapter;
 
 /**
- * A content type such as "text/plain;charset=UTF-8": its type part and its parameters.
+ * A content type such as "text/plain;charset=UTF-8": its type part.
  */
 public class ContentType {
 
-	private final String m_contentType;
 	private final String m_typePart;
 
 	public ContentType(String contentType) {
-		m_contentType = contentType;
 		int separator = contentType.indexOf(';');
 		m_typePart = (separator < 0 ? contentType : contentType.substring(0, separator)).trim();
 	}
@@ -19,9 +17,5 @@ public class ContentType {
 	 */
 	public String getTypePart() {
 		return m_typePart;
-	}
-
-	public String toString() {
-		return m_contentType;
 	}
 }
