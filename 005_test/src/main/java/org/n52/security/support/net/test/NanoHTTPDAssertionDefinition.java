@@ -170,6 +170,8 @@ public class NanoHTTPDAssertionDefinition implements AssertionDefinition {
 				// with class org.n52.x.T becomes "org/n52/x/a.xml".
 				if (!classPathLocation.startsWith("/")) {
 					classPathLocation = aTestClass.getPackage().getName().replace(".", "/") + "/" + classPathLocation;
+				} else {
+					classPathLocation = classPathLocation.substring(1);
 				}
 				return contentEqualsFile(classPathLocation, aTestClass.getClassLoader());
 			}
@@ -232,6 +234,8 @@ public class NanoHTTPDAssertionDefinition implements AssertionDefinition {
 				// with class org.n52.x.T becomes "org/n52/x/b.txt".
 				if (!classPathLocation.startsWith("/")) {
 					classPathLocation = aTestClass.getPackage().getName().replace(".", "/") + "/" + classPathLocation;
+				} else {
+					classPathLocation = classPathLocation.substring(1);
 				}
 				return file(classPathLocation, aTestClass.getClassLoader());
 			}

@@ -27,20 +27,20 @@ public class NanoHTTPDTest {
 		m_server.stop();
 	}
 
-	private int send(String path, String body) throws Exception {
+	private HttpResponse<String> send(String path, String body) throws Exception {
 		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + m_server.getListeningPort() + path));
 		if (body != null) {
 			request.POST(HttpRequest.BodyPublishers.ofString(body));
 		}
-		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.discarding()).statusCode();
+		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
 	}
 
 	@Test
 	public void pathsThatNoDefinitionAnswersAreReported() throws Exception {
 		m_server.definePath("/silent").expect().method("GET");
 
-		assertEquals(404, send("/nowhere", null));
-		assertEquals(404, send("/silent", null));
+		assertEquals(404, send("/nowhere", null).statusCode());
+		assertEquals(404, send("/silent", null).statusCode());
 
 		List<Throwable> errors = m_server.getErrors();
 		assertEquals(errors.toString(), 2, errors.size());
@@ -56,11 +56,16 @@ public class NanoHTTPDTest {
 		NanoHTTPDAssertionDefinition text = m_server.definePath("/text");
 		text.expect().contentEqualsFile("org/n52/security/support/net/test/expected.txt");
 		text.respondWith().status(403);
+		NanoHTTPDAssertionDefinition absolute = m_server.definePath("/absolute");
+		absolute.expect().contentEqualsFile("/org/n52/security/support/net/test/expected.txt", getClass());
+		absolute.respondWith().file("/org/n52/security/support/net/test/order.xml", getClass());
 
-		assertEquals(200, send("/xml", "<order id='7' xmlns='urn:test'><item></item></order>"));
+		assertEquals(200, send("/xml", "<order id='7' xmlns='urn:test'><item></item></order>").statusCode());
+		HttpResponse<String> fromAbsolute = send("/absolute", "expected text\n");
+		assertTrue(fromAbsolute.body(), fromAbsolute.body().contains("<order xmlns=\"urn:test\" id=\"7\"><item/></order>"));
 		m_server.assertNoErrors();
 
-		assertEquals(403, send("/text", "expected test\n"));
+		assertEquals(403, send("/text", "expected test\n").statusCode());
 		List<Throwable> errors = m_server.getErrors();
 		assertEquals(errors.toString(), 1, errors.size());
 		assertTrue(errors.get(0).getMessage(), errors.get(0).getMessage().contains("bytes at col:11 and row:0 differ"));
