@@ -26,7 +26,7 @@ public class AuthenticationTokenService {
 		m_tokenAttributeSelectorsById = new HashMap();
 		addSelectorIfAllowed("brief", TokenAttributeSelector.BRIEF);
 		addSelectorIfAllowed("full", TokenAttributeSelector.FULL);
-		addSelectorIfAllowed("default", TokenAttributeSelector.BRIEF);
+		addSelectorIfAllowed("default", new TokenAttributeSelector.Some(m_attributeNames));
 		addSelectorIfAllowed("uid", TokenAttributeSelector.UID);
 	}
 	
@@ -60,7 +60,7 @@ public class AuthenticationTokenService {
 		m_attributeNames = attributeNames;
 		
 		TokenAttributeSelector defaultAttributes = new TokenAttributeSelector.Some(attributeNames);
-		m_tokenAttributeSelectorsById.put("default", defaultAttributes);		
+		addSelectorIfAllowed("default", defaultAttributes);
 	}
 
 	

@@ -1,10 +1,11 @@
 package org.n52.security.service.authentication.token;
 
-import java.io.UnsupportedEncodingException;
 import java.security.Key;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -65,8 +66,11 @@ public class Token {
 		allSbjKeys.remove(JSON_NAME_UID);
 		allSbjKeys.remove(JSON_NAME_ROLES);
 		for (String keyString : allSbjKeys) {
-			String value = jsonSubject.getString(keyString);
-			sbjAttrs.add(new Attribute(keyString, new StringAttributeValue(value)));
+			Object value = jsonSubject.get(keyString);
+			// a repeated attribute was accumulated into an array by encodeSubject
+			for (Object each : value instanceof JSONArray ? (JSONArray) value : Collections.singleton(value)) {
+				sbjAttrs.add(new Attribute(keyString, new StringAttributeValue(String.valueOf(each))));
+			}
 		}
 		
 		Date expirationDate = DateUtil.fromISOString(jsonData.getString(JSON_NAME_EXPIRATION)).getTime();
@@ -81,12 +85,7 @@ public class Token {
 	
 	public void sign(Key signKey){
 		byte[] digest = calcDataHash();
-		try {
-			setSignature(EncryptionUtil.encryptAsymmetric(new String(digest, "utf-8"), signKey));
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
-		
+		setSignature(EncryptionUtil.encryptAsymmetric(HexFormat.of().formatHex(digest), signKey));
 	}
 
 	private byte[] calcDataHash() {
@@ -96,12 +95,8 @@ public class Token {
 	
 	public boolean signatureValid(Key key){
 		String decrypedHash = EncryptionUtil.decryptAsymmetric(m_signature, key);
-		try {
-			String calculatedHash = new String(calcDataHash(), "utf-8");
-			return decrypedHash.equalsIgnoreCase(calculatedHash);
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		String calculatedHash = HexFormat.of().formatHex(calcDataHash());
+		return decrypedHash.equalsIgnoreCase(calculatedHash);
 	}
 	
 	public boolean expired(){

@@ -2,6 +2,7 @@ package org.n52.security.service.authentication.token;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,6 +54,21 @@ public class AuthenticationTokenServiceTest {
 		SubjectPrincipalAnalyzer selected = tokenOfType("default");
 		assertEquals(Collections.singleton("phone"), keys(selected));
 		assertEquals(roles, selected.getRoles());
+	}
+
+	@Test
+	public void attributeNamesAndAllowedTypesAgreeInEitherOrder() {
+		m_service.setAttributeNames(Collections.singleton("phone"));
+		m_service.setAllowedTokenTypes(new HashSet<String>(Arrays.asList("default")));
+		assertEquals(Collections.singleton("phone"), keys(tokenOfType("default")));
+
+		m_service.setAllowedTokenTypes(new HashSet<String>(Arrays.asList("uid")));
+		m_service.setAttributeNames(Collections.singleton("email"));
+		try {
+			m_service.createToken(TokenFixtures.alice(), "default");
+			fail("a type that is not allowed was served");
+		} catch (IllegalArgumentException expected) {
+		}
 	}
 
 	@Test(expected = IllegalArgumentException.class)
