@@ -465,10 +465,10 @@ public class NanoHTTPDAssertionDefinition implements AssertionDefinition {
 		private String m_status ="200 OK";
 		/**
 		 * Case-insensitive keys let "Content-Type" from contentType() and the "content-type"
-		 * removal in getMimeType hit the same entry. Adding a name again replaces its values.
+		 * lookup in getMimeType hit the same entry. Adding a name again replaces its values.
 		 */
 		private Map<String, String[]> m_headers = new TreeMap<String, String[]>(String.CASE_INSENSITIVE_ORDER);
-		private InputStream m_content = null;
+		private byte[] m_content = null;
 		private String m_contentString = null;
 		
 		public ConfiguredResponse() {
@@ -483,7 +483,11 @@ public class NanoHTTPDAssertionDefinition implements AssertionDefinition {
 		}
 		
 		public void setContent(InputStream in) {
-			m_content = in;			
+			try (in) {
+				m_content = in.readAllBytes();
+			} catch (IOException e) {
+				throw new IllegalStateException("could not read the content: " + e, e);
+			}
 		}
 		
 		public void setStatus(int code) {
@@ -493,15 +497,17 @@ public class NanoHTTPDAssertionDefinition implements AssertionDefinition {
 		public NanoHTTPD.Response build() {
 			String mimeType = getMimeType();
 			NanoHTTPD.Response response = new NanoHTTPD.Response(m_status, mimeType, createContentStream(mimeType));
-			response.addHeader(m_headers);
+			Map<String, String[]> headers = new TreeMap<String, String[]>(String.CASE_INSENSITIVE_ORDER);
+			headers.putAll(m_headers);
+			headers.remove("content-type");
+			response.addHeader(headers);
 			return response;
 		}
 		
 		private String getMimeType() {
-			// Content-Type is taken out of the headers and passed as the mime type instead. After
-			// the first build, later builds fall back to the default. Only the first value is
-			// used.
-			String[] mime = m_headers.remove("content-type");
+			// Content-Type is passed as the mime type instead of as a header (see build). Only the
+			// first value is used.
+			String[] mime = m_headers.get("content-type");
 			String mimeType = "text/plain;charset=UTF-8";
 			if (mime != null && mime.length > 0) mimeType = mime[0];
 			return mimeType;
@@ -510,7 +516,7 @@ public class NanoHTTPDAssertionDefinition implements AssertionDefinition {
 		private InputStream createContentStream(String mimeType) {
 			// A stream from file() takes precedence over string content, whatever order they were
 			// set in. An empty string, as set by noContent(), yields a null body.
-			if (m_content != null) return m_content;
+			if (m_content != null) return new ByteArrayInputStream(m_content);
 			if (m_contentString != null && m_contentString.length() > 0) {
 				String charset = StringUtils.getCharsetFromContentType(mimeType);				
 				// The charset comes from the mime type's charset parameter if it has one.

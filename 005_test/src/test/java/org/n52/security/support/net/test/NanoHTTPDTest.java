@@ -58,11 +58,14 @@ public class NanoHTTPDTest {
 		text.respondWith().status(403);
 		NanoHTTPDAssertionDefinition absolute = m_server.definePath("/absolute");
 		absolute.expect().contentEqualsFile("/org/n52/security/support/net/test/expected.txt", getClass());
-		absolute.respondWith().file("/org/n52/security/support/net/test/order.xml", getClass());
+		absolute.respondWith().contentType("text/xml").file("/org/n52/security/support/net/test/order.xml", getClass());
 
 		assertEquals(200, send("/xml", "<order id='7' xmlns='urn:test'><item></item></order>").statusCode());
 		HttpResponse<String> fromAbsolute = send("/absolute", "expected text\n");
 		assertTrue(fromAbsolute.body(), fromAbsolute.body().contains("<order xmlns=\"urn:test\" id=\"7\"><item/></order>"));
+		HttpResponse<String> again = send("/absolute", "expected text\n");
+		assertEquals(fromAbsolute.body(), again.body());
+		assertEquals(List.of("text/xml"), again.headers().allValues("content-type"));
 		m_server.assertNoErrors();
 
 		assertEquals(403, send("/text", "expected test\n").statusCode());
