@@ -1,7 +1,7 @@
 package org.n52.security.support.net.test;
 
 /**
- * Definiert f√ºr einen definierten Pfad wie eine HTTP-Anfrage interpretiert werden.
+ * Definiert für einen definierten Pfad wie eine HTTP-Anfrage interpretiert werden.
  *
  */
 public interface AssertionDefinition {
