@@ -77,7 +77,7 @@ public class Token {
 		String issuer  = jsonData.getString(JSON_NAME_ISSUER);
 		String signature = jsonToken.getString(JSON_NAME_SIGNATURE);
 		
-		Token parsedToken = new Token(uid, (Collection)jsonArray, sbjAttrs, expirationDate, issuer);
+		Token parsedToken = new Token(uid, jsonArray, sbjAttrs, expirationDate, issuer);
 		parsedToken.setSignature(signature);
 		
 		return parsedToken;
@@ -89,8 +89,7 @@ public class Token {
 	}
 
 	private byte[] calcDataHash() {
-		byte[] digest = DigestUtil.calculateDigestOf(encodeData().toString(), "SHA-1");
-		return digest;
+		return DigestUtil.calculateDigestOf(encodeData().toString(), "SHA-1");
 	}
 	
 	public boolean signatureValid(Key key){

@@ -63,8 +63,7 @@ public class TokenAuthenticationProcessor implements AuthenticationProcessor {
 			tokenString = StringUtils.decodeBase64(tokenParam);
 		}
 		
-		Token token = Token.parse(tokenString);
-		return token;
+		return Token.parse(tokenString);
 	}
 	
 	

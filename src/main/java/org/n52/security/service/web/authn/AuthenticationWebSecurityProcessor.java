@@ -55,7 +55,7 @@ public class AuthenticationWebSecurityProcessor implements WebSecurityProcessor 
 	 */
 	private void onlyLogStacktraceOnDebugLevelEnabled(AuthenticationTerminationException ex) {
 		if (LOG.isDebugEnabled()) {
-			LOG.debug(("Login failed:" + ex.getMessage()), ex);
+			LOG.debug("Login failed:" + ex.getMessage(), ex);
 		}
 		else {
 			LOG.info("Login failed:" + ex.getMessage());

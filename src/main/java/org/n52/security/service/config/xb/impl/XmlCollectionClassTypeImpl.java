@@ -65,7 +65,7 @@ public class XmlCollectionClassTypeImpl extends XmlComplexContentImpl implements
             if (target == null) {
                 throw new IndexOutOfBoundsException();
             }
-            return (XmlPropertyType) target;
+            return target;
         }
     }
 

@@ -61,7 +61,7 @@ public class XmlEnforcementPointTypeImpl extends XmlParametrisedClassTypeImpl im
             if (target == null) {
                 throw new IndexOutOfBoundsException();
             }
-            return (XmlInterceptorType) target;
+            return target;
         }
     }
 
@@ -159,7 +159,7 @@ public class XmlEnforcementPointTypeImpl extends XmlParametrisedClassTypeImpl im
             if (target == null) {
                 return null;
             }
-            return (XmlParametrisedClassType) target;
+            return target;
         }
     }
 

@@ -193,7 +193,7 @@ public class XmlParametrisedClassTypeImpl extends XmlComplexContentImpl implemen
             org.apache.xmlbeans.XmlID target = null;
             // This returns null when the attribute is absent, just like getId.
             target = (org.apache.xmlbeans.XmlID) get_store().find_attribute_user(ID);
-            return (org.apache.xmlbeans.XmlID) target;
+            return target;
         }
     }
 
@@ -277,7 +277,7 @@ public class XmlParametrisedClassTypeImpl extends XmlComplexContentImpl implemen
             check_orphaned();
             org.apache.xmlbeans.XmlNCName target = null;
             target = (org.apache.xmlbeans.XmlNCName) get_store().find_attribute_user(CLASS);
-            return (org.apache.xmlbeans.XmlNCName) target;
+            return target;
         }
     }
 
@@ -355,7 +355,7 @@ public class XmlParametrisedClassTypeImpl extends XmlComplexContentImpl implemen
             check_orphaned();
             org.apache.xmlbeans.XmlNCName target = null;
             target = (org.apache.xmlbeans.XmlNCName) get_store().find_attribute_user(FACTORYCLASS);
-            return (org.apache.xmlbeans.XmlNCName) target;
+            return target;
         }
     }
 
@@ -433,7 +433,7 @@ public class XmlParametrisedClassTypeImpl extends XmlComplexContentImpl implemen
             check_orphaned();
             org.apache.xmlbeans.XmlNCName target = null;
             target = (org.apache.xmlbeans.XmlNCName) get_store().find_attribute_user(FACTORYMETHOD);
-            return (org.apache.xmlbeans.XmlNCName) target;
+            return target;
         }
     }
 
@@ -511,7 +511,7 @@ public class XmlParametrisedClassTypeImpl extends XmlComplexContentImpl implemen
             check_orphaned();
             org.apache.xmlbeans.XmlNCName target = null;
             target = (org.apache.xmlbeans.XmlNCName) get_store().find_attribute_user(DESTROYMETHOD);
-            return (org.apache.xmlbeans.XmlNCName) target;
+            return target;
         }
     }
 
@@ -589,7 +589,7 @@ public class XmlParametrisedClassTypeImpl extends XmlComplexContentImpl implemen
             check_orphaned();
             org.apache.xmlbeans.XmlNCName target = null;
             target = (org.apache.xmlbeans.XmlNCName) get_store().find_attribute_user(INITMETHOD);
-            return (org.apache.xmlbeans.XmlNCName) target;
+            return target;
         }
     }
 
@@ -667,7 +667,7 @@ public class XmlParametrisedClassTypeImpl extends XmlComplexContentImpl implemen
             check_orphaned();
             org.apache.xmlbeans.XmlIDREF target = null;
             target = (org.apache.xmlbeans.XmlIDREF) get_store().find_attribute_user(FACTORYIDREF);
-            return (org.apache.xmlbeans.XmlIDREF) target;
+            return target;
         }
     }
 
